@@ -1,0 +1,5 @@
+package com.altatix.lampcontroller;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,40 @@
+package com.altatix.lampcontroller.common;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+import java.util.HashMap;
+
+public enum SoundManager {
+	INSTANCE;
+	private SoundPool soundPool;
+	private HashMap<Integer, Integer> map;
+	private Context context;
+
+	public void initSoundManager(Context context) {
+		this.context = context;
+		this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+		this.map = new HashMap<Integer, Integer>();
+	}
+
+	public void addSound(int index, int SoundID) {
+		int id = this.soundPool.load(this.context, SoundID, 1);
+		this.map.put(index, id);
+	}
+
+	public void play(int index) {
+		if (I.P.getBoolean("com.altatix.remocon_ch.sound.key", true)) {
+			// For an index never passed to addSound, map.get returns null and unboxing it throws
+			// NullPointerException. Sound plays only while the sound key is true, and an unset key
+			// counts as true.
+			this.soundPool.play(this.map.get(index), 1, 1, 1, 0, 1);
+		}
+	}
+
+	public void stopSound(int index) {
+		if (I.P.getBoolean("com.altatix.remocon_ch.sound.key", true)) {
+			this.soundPool.stop(this.map.get(index));
+		}
+	}
+}

@@ -67,6 +67,9 @@ public class DeviceMainActivity extends BaseActivity
     
     setTitleBar(getString(R.string.app_name), false, null, true, "add_button");
 
+    // Log of the frames sent and received on the link.
+    mConversationArrayAdapter = new ArrayAdapter<String>(this, R.layout.device_name);
+
     initLayout();
 
     setBTAdapter();
@@ -619,9 +622,13 @@ public class DeviceMainActivity extends BaseActivity
               if (mAddress != null && mAddress.length() > 0) {
                 I.P.setMacAddress(mAddress);
               }
+              I.P.setNetworkConnectionStatus(true);
+              startAnimation();
               break;
             case 0:
               dismissProgress();
+              I.P.setNetworkConnectionStatus(false);
+              stopAnimation();
               break;
             default:
               break;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +39,8 @@ public class SplashLogoActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(((AnimationDrawable) splash.findViewById(R.id.img_lamp_blink).getBackground()).isRunning());
 		assertTrue(((AnimationDrawable) splash.findViewById(R.id.img_rf).getBackground()).isRunning());
-		try (AssetFileDescriptor sound = context.getResources().openRawResourceFd(R.raw.es040)) {
-			assertTrue(sound.getLength() > 0);
+		try (InputStream sound = context.getResources().openRawResource(R.raw.es040)) {
+			assertTrue(sound.read() >= 0);
 		}
 		I.S.play(0);
 

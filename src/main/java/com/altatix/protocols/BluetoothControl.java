@@ -29,9 +29,9 @@ public abstract class BluetoothControl {
 	private static final UUID SERIAL_PORT_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
 	// 연결 상태
-	public static final int STATE_NONE = 0;
-	public static final int STATE_CONNECTING = 1;
-	public static final int STATE_CONNECTED = 2;
+	private static final int STATE_NONE = 0;
+	private static final int STATE_CONNECTING = 1;
+	private static final int STATE_CONNECTED = 2;
 
 	private final Context mContext;
 	private final Handler mHandler;
@@ -40,7 +40,7 @@ public abstract class BluetoothControl {
 	private BluetoothSocket mSocket;
 	private OutputStream mOutStream;
 
-	protected byte[] receiveBuffer = new byte[1024];
+	private final byte[] receiveBuffer = new byte[1024];
 	/** Bytes held in receiveBuffer; RemoconManager's reply timeout sets it to 0 to drop them. */
 	protected volatile int receiveCount = 0;
 

@@ -128,11 +128,7 @@ public abstract class BluetoothControl {
 			return;
 		}
 
-		Message msg = mHandler.obtainMessage(DeviceMainActivity.MESSAGE_DEVICE_NAME);
-		Bundle bundle = new Bundle();
-		bundle.putString(DeviceMainActivity.DEVICE_NAME, device.getName());
-		msg.setData(bundle);
-		mHandler.sendMessage(msg);
+		report(DeviceMainActivity.MESSAGE_DEVICE_NAME, DeviceMainActivity.DEVICE_NAME, device.getName());
 		setState(STATE_CONNECTED);
 
 		byte[] chunk = new byte[receiveBuffer.length];
@@ -161,17 +157,18 @@ public abstract class BluetoothControl {
 	/** Reports a failed or lost link, unless stop() or a new connect() ended it on purpose. */
 	private synchronized void endLink(Thread self, int messageId) {
 		if (mLinkThread != self) return;
-		mLinkThread = null;
-		if (mSocket != null) close(mSocket);
-		mSocket = null;
-		mOutStream = null;
+		stopLink();
+		report(DeviceMainActivity.MESSAGE_TOAST, DeviceMainActivity.TOAST, mContext.getString(messageId));
+		setState(STATE_NONE);
+	}
 
-		Message msg = mHandler.obtainMessage(DeviceMainActivity.MESSAGE_TOAST);
+	/** Sends the Handler a message whose data holds value under key. */
+	private void report(int what, String key, String value) {
+		Message msg = mHandler.obtainMessage(what);
 		Bundle bundle = new Bundle();
-		bundle.putString(DeviceMainActivity.TOAST, mContext.getString(messageId));
+		bundle.putString(key, value);
 		msg.setData(bundle);
 		mHandler.sendMessage(msg);
-		setState(STATE_NONE);
 	}
 
 	private static void close(BluetoothSocket socket) {

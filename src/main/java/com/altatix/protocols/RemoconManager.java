@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.altatix.lampcontroller.common.I;
 
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -101,7 +102,8 @@ public class RemoconManager extends BluetoothControl {
 	
 	/**
 	 * Arms a single 5-second reply timeout. Clearing mTimeoutCheck blocks further echo sends until
-	 * read() stores a non-zero length. If nothing arrives in time, the task resets receiveCount.
+	 * read() stores a non-zero length. If nothing arrives in time, the task resets receiveCount and
+	 * lets echo sends through again.
 	 * mTimeout is static, so arming it on one instance cancels any other instance's pending
 	 * timeout.
 	 */
@@ -119,6 +121,7 @@ public class RemoconManager extends BluetoothControl {
 				if(mTimeoutCheck == 0)
 				{
 					receiveCount = 0;
+					mTimeoutCheck = 1;
 					try {
 						mHandler.post(new Runnable() {
 							
@@ -134,8 +137,7 @@ public class RemoconManager extends BluetoothControl {
 			}
 		};
 		
-		Timer timer = new Timer();
-        timer.schedule(mTimeout, 5000);
+		mTimer.schedule(mTimeout, 5000);
 		
 	}
 	
@@ -245,6 +247,7 @@ public class RemoconManager extends BluetoothControl {
 	}
 
 	private static TimerTask mTimeout = null; // 5초 응답 타임아웃
+	private static final Timer mTimer = new Timer(true);
 
 	/**
 	 * Wraps a 7-byte command in a 17-byte frame: 0xFF filler, 0x55, length 0x0D (13, matching
@@ -347,7 +350,7 @@ public class RemoconManager extends BluetoothControl {
 	 * passes, 10 gives one, and under 7 gives none.
 	 */
 	@Override
-	public void read(byte[] bufRecv, int length) {
+	public void read(byte[] bufChunk, int length) {
 		
 		Log.e(TAG, "receive data length= " + length);
 
@@ -374,6 +377,7 @@ public class RemoconManager extends BluetoothControl {
 			}
 			
 			nIndex += DATA_CMD_SIZE;
+			byte[] bufRecv = Arrays.copyOfRange(bufChunk, (int) (nIndex - DATA_CMD_SIZE), (int) nIndex);
 			
 			// The ACK and NAK callbacks swallow exceptions, which also covers a null mListener
 			// when no call has set one.
@@ -423,7 +427,8 @@ public class RemoconManager extends BluetoothControl {
 						
 						@Override
 						public void run() {
-							mListener.onLearningReceived((byte)0, (byte)0, (byte)0, false);
+							if (mListener != null)
+								mListener.onLearningReceived((byte)0, (byte)0, (byte)0, false);
 						}
 					});
 					
@@ -442,7 +447,8 @@ public class RemoconManager extends BluetoothControl {
 						public void run() {
 							// The fields are read when the runnable runs, so they reflect the last
 							// sendLearningDevice() call at that moment, not at posting.
-							mListener.onLearningReceived(mDevice, mKeyVal, mLearnCounter, mIsFirstInput);
+							if (mListener != null)
+								mListener.onLearningReceived(mDevice, mKeyVal, mLearnCounter, mIsFirstInput);
 						}
 					});
 					
@@ -462,11 +468,10 @@ public class RemoconManager extends BluetoothControl {
 			
 			/////////////////////////////////////////////////////////////////////////////
 			if(ucRet == EAR_RECV_SENDCODE_OK) {
-				// Big-endian count from bytes 2 and 3; for example, 0x01 0x02 gives 258. Bytes are
-				// signed, so a byte 3 of 0x80 or more sign-extends and makes the whole value
-				// negative.
+				// Big-endian count from bytes 2 and 3; for example, 0x01 0x02 gives 258, and 0x01 0x90
+				// gives 400.
 				nValue = (bufRecv[2])<<8;
-				nValue |= bufRecv[3];
+				nValue |= bufRecv[3] & 0xFF;
 				autoScanCount = nValue;
 			}
 			

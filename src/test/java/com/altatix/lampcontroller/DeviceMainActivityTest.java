@@ -95,6 +95,15 @@ public class DeviceMainActivityTest {
 	}
 
 	@Test
+	public void learningRepliesBeforeAnyCommandAreReadBlockByBlock() throws Exception {
+		App.connect();
+		// a button input, then a learning cancel that carries the scan count 0x0190, in one chunk
+		App.deviceSends(0x50, 0x50, 0, 0x02, 0, 0, 0, 0x50, 0x50, 0x01, 0x90, 0, 0xFF, 0xFF);
+		App.deviceReceives(10);
+		App.waitUntil(() -> RemoconManager.autoScanCount == 400);
+	}
+
+	@Test
 	public void aSocketThatFailsToConnectReportsItAndEndsInStateZero() throws Exception {
 		App.bluetoothOn();
 		DeviceMainActivity main = App.launch();

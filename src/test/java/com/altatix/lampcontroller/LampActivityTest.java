@@ -27,6 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class LampActivityTest {
 
@@ -88,22 +92,33 @@ public class LampActivityTest {
 	}
 
 	@Test
-	public void aNakReachesTheListenerAsNotAcknowledged() throws Exception {
+	public void aPressTheDeviceLeavesUnansweredStopsBlockingAfterFiveSeconds() throws Exception {
+		App.store(BEDROOM_COUNT, 6);
+		View lamp2 = page(openBedroom(App.connect()).get(), 0).findViewById(R.id.btn_lamp_4_num2);
+		lamp2.performClick();
+		App.deviceReceives(17);
+		Thread.sleep(5500);		// the reply timeout runs out
+		lamp2.performClick();
+		assertArrayEquals(App.frame(5, 0x02, 0x01, 1), App.deviceReceives(17));
+	}
+
+	@Test
+	public void anAckAndANakInOneChunkReachTheListenerInOrder() throws Exception {
 		App.connect();
-		final Boolean[] answer = new Boolean[1];
+		final List<Boolean> answers = new ArrayList<Boolean>();
 		I.R.getRemoconManagerInstance().sendProtocoCode2((byte) 5, (byte) 0, (byte) 1, (byte) 4, (byte) 1,
 				new RemoconManager.OnApiResponseListener() {
 					public void onResponseReceived(boolean isAck) {
-						answer[0] = isAck;
+						answers.add(isAck);
 					}
 
 					public void onLearningReceived(byte device, byte keyVal, byte learnCounter, boolean res) {
 					}
 				});
 		App.deviceReceives(17);
-		App.deviceSends(0x50, 0x15, 0, 0, 0, 0, 0);
-		App.waitUntil(() -> answer[0] != null);
-		assertFalse(answer[0]);
+		App.deviceSends(0x50, 0x06, 0, 0, 0, 0, 0, 0x50, 0x15, 0, 0, 0, 0, 0);
+		App.waitUntil(() -> answers.size() == 2);
+		assertEquals(Arrays.asList(true, false), answers);
 	}
 
 	@Test

@@ -591,6 +591,7 @@ public class DeviceMainActivity extends BaseActivity
     if (mBluetoothAdapter == null) {
       Toast.makeText(this, getString(R.string.bt_not_enabled_leaving),
               Toast.LENGTH_LONG).show();
+      finish();
     }
   }
 

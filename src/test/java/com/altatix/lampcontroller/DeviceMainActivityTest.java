@@ -21,8 +21,11 @@ import com.altatix.protocols.RemoconManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +127,15 @@ public class DeviceMainActivityTest {
 		shadowOf(main).receiveResult(ask, Activity.RESULT_CANCELED, null);
 		assertEquals("Bluetooth was not enabled. Leaving.", ShadowToast.getTextOfLatestToast());
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void withoutBluetoothItSaysSoAndLeaves() {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		ActivityController<DeviceMainActivity> main = Robolectric.buildActivity(DeviceMainActivity.class).create();
+		assertEquals("Bluetooth was not enabled. Leaving.", ShadowToast.getTextOfLatestToast());
+		assertTrue(main.get().isFinishing());
+		main.destroy();		// Android skips onStart after a finish in onCreate
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class SplashLogoActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Posted on every resume and never cancelled in onPause. It fires 2000 ms later.
+		// Posted on every resume and cancelled in onPause. It fires 2000 ms later.
 		goNext.postDelayed(new Runnable() {      
 	        public void run() {
 	        	startApplication();
@@ -52,6 +52,7 @@ public class SplashLogoActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		goNext.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.altatix.lampcontroller.common;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.SoundPool;
+import android.util.SparseIntArray;
 
 import java.util.HashMap;
 
@@ -10,12 +11,14 @@ public enum SoundManager {
 	INSTANCE;
 	private SoundPool soundPool;
 	private HashMap<Integer, Integer> map;
+	private SparseIntArray streams;
 	private Context context;
 
 	public void initSoundManager(Context context) {
 		this.context = context;
 		this.soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 		this.map = new HashMap<Integer, Integer>();
+		this.streams = new SparseIntArray();
 	}
 
 	public void addSound(int index, int SoundID) {
@@ -28,13 +31,13 @@ public enum SoundManager {
 			// For an index never passed to addSound, map.get returns null and unboxing it throws
 			// NullPointerException. Sound plays only while the sound key is true, and an unset key
 			// counts as true.
-			this.soundPool.play(this.map.get(index), 1, 1, 1, 0, 1);
+			this.streams.put(index, this.soundPool.play(this.map.get(index), 1, 1, 1, 0, 1));
 		}
 	}
 
 	public void stopSound(int index) {
 		if (I.P.getBoolean("com.altatix.remocon_ch.sound.key", true)) {
-			this.soundPool.stop(this.map.get(index));
+			this.soundPool.stop(this.streams.get(index));
 		}
 	}
 }

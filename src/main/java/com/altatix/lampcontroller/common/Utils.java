@@ -13,6 +13,11 @@ public class Utils {
 	private Activity mCtx;
 	private DisplayMetrics dm;
 
+	public Utils(Activity activity) {
+		mCtx = activity;
+		dm = activity.getResources().getDisplayMetrics();
+	}
+
     /**
      * Looks up the fixed package com.altatix.lampcontroller, not the package of c. Returns an empty
      * string if the lookup fails for any reason.

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.altatix.lampcontroller.common.ConfigData;
 import com.altatix.lampcontroller.common.I;
 
 /**
@@ -140,94 +141,94 @@ public class AreaSettingActivity extends BaseActivity implements AdapterView.OnI
 				// or less stores 1. Checked with a positive count keeps it, so a count of 3 stays
 				// 3 and is not cut to 1.
 				if(assignedLayout[0] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.living_room", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_LIVING_ROOM, 0);
 				}
 				else {
-					if(I.P.countLivingRoom <= 0) I.P.setInt("com.altatix.lampcontroller.area.living_room", 1);
+					if(I.P.countLivingRoom <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_LIVING_ROOM, 1);
 				}
 				
 				if(assignedLayout[1] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.bed_room", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_BED_ROOM, 0);
 				}
 				else {
-					if(I.P.countBedroom <= 0) I.P.setInt("com.altatix.lampcontroller.area.bed_room", 1);
+					if(I.P.countBedroom <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_BED_ROOM, 1);
 				}
 				
 				if(assignedLayout[2] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.inner_room", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_INNER_ROOM, 0);
 				}
 				else {
-					if(I.P.countInnerRoom <= 0) I.P.setInt("com.altatix.lampcontroller.area.inner_room", 1);
+					if(I.P.countInnerRoom <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_INNER_ROOM, 1);
 				}
 				
 				if(assignedLayout[3] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.study", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_STUDY, 0);
 				}
 				else {
-					if(I.P.countStudy <= 0) I.P.setInt("com.altatix.lampcontroller.area.study", 1);
+					if(I.P.countStudy <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_STUDY, 1);
 				}
 				
 				if(assignedLayout[4] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.kitchen", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_KITCHEN, 0);
 				}
 				else {
-					if(I.P.countKitchen <= 0) I.P.setInt("com.altatix.lampcontroller.area.kitchen", 1);
+					if(I.P.countKitchen <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_KITCHEN, 1);
 				}
 				
 				if(assignedLayout[5] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.lobby", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_LOBBY, 0);
 				}
 				else {
-					if(I.P.countLobby <= 0) I.P.setInt("com.altatix.lampcontroller.area.lobby", 1);
+					if(I.P.countLobby <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_LOBBY, 1);
 				}
 				
 				if(assignedLayout[6] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.balconny", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_BALCONY, 0);
 				}
 				else {
-					if(I.P.countBalcony <= 0) I.P.setInt("com.altatix.lampcontroller.area.balconny", 1);
+					if(I.P.countBalcony <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_BALCONY, 1);
 				}
 				
 				if(assignedLayout[7] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.corridor", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_CORRIDOR, 0);
 				}
 				else {
-					if(I.P.countCorridor <= 0) I.P.setInt("com.altatix.lampcontroller.area.corridor", 1);
+					if(I.P.countCorridor <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_CORRIDOR, 1);
 				}
 				
 				if(assignedLayout[8] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.livingroom_curtain", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_LIVINGROOM_CURTAIN, 0);
 				}
 				else {
-					if(I.P.countLivingroomCurtain <= 0) I.P.setInt("com.altatix.lampcontroller.area.livingroom_curtain", 1);
+					if(I.P.countLivingroomCurtain <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_LIVINGROOM_CURTAIN, 1);
 				}
 				
 				if(assignedLayout[9] == false) {
-					I.P.setInt("com.altatix.lampcontroller.area.bedroom_curtain", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_BEDROOM_CURTAIN, 0);
 				}
 				else {
-					if(I.P.countBedroomCurtain <= 0) I.P.setInt("com.altatix.lampcontroller.area.bedroom_curtain", 1);
+					if(I.P.countBedroomCurtain <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_BEDROOM_CURTAIN, 1);
 				}
 				
 				if(assignedLayout[10] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.inner_room_curtain", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_INNER_ROOM_CURTAIN, 0);
 				}
 				else {
-					if(I.P.countInnerRoomCurtain <= 0) I.P.setInt("com.altatix.lampcontroller.area.inner_room_curtain", 1);
+					if(I.P.countInnerRoomCurtain <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_INNER_ROOM_CURTAIN, 1);
 				}
 				
 				if(assignedLayout[11] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.study_curtain", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_STUDY_CURTAIN, 0);
 				}
 				else {
-					if(I.P.countStudyCurtain <= 0) I.P.setInt("com.altatix.lampcontroller.area.study_curtain", 1);
+					if(I.P.countStudyCurtain <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_STUDY_CURTAIN, 1);
 				}
 				
 				if(assignedLayout[12] == false  ) {
-					I.P.setInt("com.altatix.lampcontroller.area.kitchen_curtain", 0);
+					I.P.setInt(ConfigData.LAMP_COUNT_AREA_KITCHEN_CURTAIN, 0);
 				}
 				else {
-					if(I.P.countKitchenCurtain <= 0) I.P.setInt("com.altatix.lampcontroller.area.kitchen_curtain", 1);
+					if(I.P.countKitchenCurtain <= 0) I.P.setInt(ConfigData.LAMP_COUNT_AREA_KITCHEN_CURTAIN, 1);
 				}
 				// Finish only after every key is written. Screens that show areas pick up the
 				// change only by rereading the preferences.

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.altatix.lampcontroller.common.ConfigData;
 import com.altatix.lampcontroller.common.I;
 import com.altatix.lampcontroller.common.Utils;
 
@@ -47,7 +48,7 @@ public class BaseActivity extends Activity {
 			Intent i = new Intent();
 			// The menu item only sends this broadcast. It still falls through to the superclass
 			// result.
-			i.setAction("com.altatix.remocon_ch.device.broad.filter");
+			i.setAction(ConfigData.ACTION_BROAD_FILTER_ACTIVITY);
 			sendBroadcast(i);  			
 			
 			break;

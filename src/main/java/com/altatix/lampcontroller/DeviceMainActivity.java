@@ -18,6 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.altatix.lampcontroller.common.ConfigData;
 import com.altatix.lampcontroller.common.I;
 import com.altatix.protocols.RemoconManager;
 
@@ -413,7 +414,7 @@ public class DeviceMainActivity extends BaseActivity
    */
   public void RegistReceiverFilter() {
     IntentFilter filter = new IntentFilter();
-    filter.addAction("com.altatix.remocon_ch.device.broad.filter");
+    filter.addAction(ConfigData.ACTION_BROAD_FILTER_ACTIVITY);
     registerReceiver(mReceiver, filter);
   }
 
@@ -760,7 +761,7 @@ public class DeviceMainActivity extends BaseActivity
       // again.
       deviceStop();
 
-      if (intent.getAction().equals("com.altatix.remocon_ch.device.broad.filter")) {
+      if (intent.getAction().equals(ConfigData.ACTION_BROAD_FILTER_ACTIVITY)) {
         if (!mBluetoothAdapter.isEnabled()) {
           Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
           startActivityForResult(enableIntent, REQUEST_ENABLE_BT);

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.altatix.lampcontroller.common.ConfigData;
 import com.altatix.lampcontroller.common.I;
 import com.altatix.protocols.RemoconManager;
 
@@ -489,14 +490,14 @@ public class LampActivity extends BaseActivity implements RemoconManager.OnApiRe
 	private int getKeyArea() {
 		int area = 0;
 		
-		area = (mAreaName.equals("livingroom")) ? 1 : area;
-		area = (mAreaName.equals("bedroom")) ? 2 : area;
-		area = (mAreaName.equals("innerroom")) ? 3 : area;
-		area = (mAreaName.equals("study")) ? 4 : area;
-		area = (mAreaName.equals("kitchen")) ? 5 : area;
-		area = (mAreaName.equals("lobby")) ? 6 : area;
-		area = (mAreaName.equals("balcony")) ? 7 : area;
-		area = (mAreaName.equals("corridor")) ? 8 : area;
+		area = (mAreaName.equals("livingroom")) ? ConfigData.LAMP_AREA_LIVING_ROOM : area;
+		area = (mAreaName.equals("bedroom")) ? ConfigData.LAMP_AREA_BED_ROOM : area;
+		area = (mAreaName.equals("innerroom")) ? ConfigData.LAMP_AREA_INNER_ROOM : area;
+		area = (mAreaName.equals("study")) ? ConfigData.LAMP_AREA_STUDY : area;
+		area = (mAreaName.equals("kitchen")) ? ConfigData.LAMP_AREA_KITCHEN : area;
+		area = (mAreaName.equals("lobby")) ? ConfigData.LAMP_AREA_LOBBY : area;
+		area = (mAreaName.equals("balcony")) ? ConfigData.LAMP_AREA_BALCONY : area;
+		area = (mAreaName.equals("corridor")) ? ConfigData.LAMP_AREA_CORRIDOR : area;
 		
 		return area;
 	}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
+import com.altatix.lampcontroller.common.ConfigData;
 import com.altatix.lampcontroller.common.I;
 
 /**
@@ -197,21 +198,21 @@ private int mLampCount;
 						// The key is not the area name itself ("livingroom" becomes
 						// "...living_room"), so changing an area means editing both the check and
 						// its key.
-						I.P.setInt("com.altatix.lampcontroller.area.living_room", mLampCount);
+						I.P.setInt(ConfigData.LAMP_COUNT_AREA_LIVING_ROOM, mLampCount);
 					} else if(mAreaName.equals("bedroom")) {
-						I.P.setInt("com.altatix.lampcontroller.area.bed_room", mLampCount);
+						I.P.setInt(ConfigData.LAMP_COUNT_AREA_BED_ROOM, mLampCount);
 					} else if(mAreaName.equals("innerroom")) {
-						I.P.setInt("com.altatix.lampcontroller.area.inner_room", mLampCount);
+						I.P.setInt(ConfigData.LAMP_COUNT_AREA_INNER_ROOM, mLampCount);
 					} else if(mAreaName.equals("study")) {
-						I.P.setInt("com.altatix.lampcontroller.area.study", mLampCount);
+						I.P.setInt(ConfigData.LAMP_COUNT_AREA_STUDY, mLampCount);
 					} else if(mAreaName.equals("kitchen")) {
-						I.P.setInt("com.altatix.lampcontroller.area.kitchen", mLampCount);
+						I.P.setInt(ConfigData.LAMP_COUNT_AREA_KITCHEN, mLampCount);
 					} else if(mAreaName.equals("lobby")) {
-						I.P.setInt("com.altatix.lampcontroller.area.lobby", mLampCount);
+						I.P.setInt(ConfigData.LAMP_COUNT_AREA_LOBBY, mLampCount);
 					} else if(mAreaName.equals("balcony")) {
-						I.P.setInt("com.altatix.lampcontroller.area.balconny", mLampCount);
+						I.P.setInt(ConfigData.LAMP_COUNT_AREA_BALCONY, mLampCount);
 					} else if(mAreaName.equals("corridor")) {
-						I.P.setInt("com.altatix.lampcontroller.area.corridor", mLampCount);
+						I.P.setInt(ConfigData.LAMP_COUNT_AREA_CORRIDOR, mLampCount);
 					}
 				}
 				// -1 is Activity.RESULT_OK. The caller gets back the intent it sent, with no new

@@ -33,7 +33,7 @@ public enum Preference {
 		mPackageName = mContext.getPackageName();
 
 		// SharedPreference
-		mPreferences = mContext.getSharedPreferences("ALTATIX_REMOTE_EN", Context.MODE_PRIVATE);
+		mPreferences = mContext.getSharedPreferences(ConfigData.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
 		// Rotation is read from this display when getRotation is called, so it reflects the
 		// orientation at that moment, not at init.
@@ -67,30 +67,30 @@ public enum Preference {
 	// 무선 리모컨 Mac Address 가져오기
 	public String getMacAddress() {
 		// Returns null until a MAC address has been stored.
-		return getString("com.altatix.remocon_ch.ir.extender.mac", null);
+		return getString(ConfigData.IR_EXTENDER_MAC_ADDR, null);
 	}
 
 	public void setMacAddress(String mac) {
-		setString("com.altatix.remocon_ch.ir.extender.mac", mac);
+		setString(ConfigData.IR_EXTENDER_MAC_ADDR, mac);
 	}
 
 	// 기타 디바이스 이름
 	public String getEtcDeviceName() {
-		return getString("com.altatix.remocon_ch.etc.device.name.key", null);
+		return getString(ConfigData.KEY_ETC_DEVICE_NAME, null);
 	}
 
 	public void setEtcDeviceName(String name) {
-		setString("com.altatix.remocon_ch.etc.device.name.key", name);
+		setString(ConfigData.KEY_ETC_DEVICE_NAME, name);
 	}
 
 	// 무선 리모컨 연결현황 가져오기
 	public boolean getNetworkConnectionStatus() {
 		// Defaults to false, so a fresh install reports no connection until this is set.
-		return getBoolean("com.altatix.remocon_ch.network.connection.status.key", false);
+		return getBoolean(ConfigData.KEY_CONNECTION_STATUS, false);
 	}
 
 	public void setNetworkConnectionStatus(boolean status) {
-		setBoolean("com.altatix.remocon_ch.network.connection.status.key", status);
+		setBoolean(ConfigData.KEY_CONNECTION_STATUS, status);
 	}
 
 	// 플레이 버튼 용
@@ -140,54 +140,54 @@ public enum Preference {
 		// removeAddButton comes back as an empty string, not null, so callers must treat both null
 		// and "" as absent.
 		String index = null;
-		if (key.equals("com.altatix.remocon_ch.addbutton.stb.item.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.stb.item.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.stb.x.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.stb.x.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.stb.y.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.stb.y.key", null);
+		if (key.equals(ConfigData.KEY_ADD_BUTTON_STB_ITEM)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_STB_ITEM, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_STB_X)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_STB_X, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_STB_Y)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_STB_Y, null);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.tv.item.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.tv.item.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.tv.x.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.tv.x.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.tv.y.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.tv.y.key", null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_TV_ITEM)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_TV_ITEM, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_TV_X)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_TV_X, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_TV_Y)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_TV_Y, null);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.dvd.item.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.dvd.item.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.dvd.x.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.dvd.x.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.dvd.y.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.dvd.y.key", null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_DVD_ITEM)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_DVD_ITEM, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_DVD_X)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_DVD_X, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_DVD_Y)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_DVD_Y, null);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.light.item.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.light.item.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.light.x.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.light.x.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.light.y.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.light.y.key", null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_LIGHT_ITEM)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_LIGHT_ITEM, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_LIGHT_X)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_LIGHT_X, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_LIGHT_Y)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_LIGHT_Y, null);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.audio.item.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.audio.item.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.audio.x.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.audio.x.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.audio.y.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.audio.y.key", null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AUDIO_ITEM)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_AUDIO_ITEM, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AUDIO_X)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_AUDIO_X, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AUDIO_Y)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_AUDIO_Y, null);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.aircon.item.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.aircon.item.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.aircon.x.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.aircon.x.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.aircon.y.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.aircon.y.key", null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AIRCON_ITEM)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_AIRCON_ITEM, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AIRCON_X)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_AIRCON_X, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AIRCON_Y)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_AIRCON_Y, null);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.etc.item.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.etc.item.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.etc.x.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.etc.x.key", null);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.etc.y.key")) {
-			index = getString("com.altatix.remocon_ch.addbutton.etc.y.key", null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_ETC_ITEM)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_ETC_ITEM, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_ETC_X)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_ETC_X, null);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_ETC_Y)) {
+			index = getString(ConfigData.KEY_ADD_BUTTON_ETC_Y, null);
 		}
 
 		return index;
@@ -196,54 +196,54 @@ public enum Preference {
 	public void setAddButton(String key, String position) {
 		// Keys that are not listed are silently ignored, so nothing is stored for a misspelt key.
 		// Coordinates are stored as strings.
-		if (key.equals("com.altatix.remocon_ch.addbutton.stb.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.stb.item.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.stb.x.key")) {
-			setString("com.altatix.remocon_ch.addbutton.stb.x.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.stb.y.key")) {
-			setString("com.altatix.remocon_ch.addbutton.stb.y.key", position);
+		if (key.equals(ConfigData.KEY_ADD_BUTTON_STB_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_STB_ITEM, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_STB_X)) {
+			setString(ConfigData.KEY_ADD_BUTTON_STB_X, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_STB_Y)) {
+			setString(ConfigData.KEY_ADD_BUTTON_STB_Y, position);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.tv.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.tv.item.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.tv.x.key")) {
-			setString("com.altatix.remocon_ch.addbutton.tv.x.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.tv.y.key")) {
-			setString("com.altatix.remocon_ch.addbutton.tv.y.key", position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_TV_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_TV_ITEM, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_TV_X)) {
+			setString(ConfigData.KEY_ADD_BUTTON_TV_X, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_TV_Y)) {
+			setString(ConfigData.KEY_ADD_BUTTON_TV_Y, position);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.dvd.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.dvd.item.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.dvd.x.key")) {
-			setString("com.altatix.remocon_ch.addbutton.dvd.x.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.dvd.y.key")) {
-			setString("com.altatix.remocon_ch.addbutton.dvd.y.key", position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_DVD_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_DVD_ITEM, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_DVD_X)) {
+			setString(ConfigData.KEY_ADD_BUTTON_DVD_X, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_DVD_Y)) {
+			setString(ConfigData.KEY_ADD_BUTTON_DVD_Y, position);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.light.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.light.item.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.light.x.key")) {
-			setString("com.altatix.remocon_ch.addbutton.light.x.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.light.y.key")) {
-			setString("com.altatix.remocon_ch.addbutton.light.y.key", position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_LIGHT_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_LIGHT_ITEM, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_LIGHT_X)) {
+			setString(ConfigData.KEY_ADD_BUTTON_LIGHT_X, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_LIGHT_Y)) {
+			setString(ConfigData.KEY_ADD_BUTTON_LIGHT_Y, position);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.audio.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.audio.item.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.audio.x.key")) {
-			setString("com.altatix.remocon_ch.addbutton.audio.x.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.audio.y.key")) {
-			setString("com.altatix.remocon_ch.addbutton.audio.y.key", position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AUDIO_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_AUDIO_ITEM, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AUDIO_X)) {
+			setString(ConfigData.KEY_ADD_BUTTON_AUDIO_X, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AUDIO_Y)) {
+			setString(ConfigData.KEY_ADD_BUTTON_AUDIO_Y, position);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.aircon.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.aircon.item.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.aircon.x.key")) {
-			setString("com.altatix.remocon_ch.addbutton.aircon.x.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.aircon.y.key")) {
-			setString("com.altatix.remocon_ch.addbutton.aircon.y.key", position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AIRCON_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_AIRCON_ITEM, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AIRCON_X)) {
+			setString(ConfigData.KEY_ADD_BUTTON_AIRCON_X, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AIRCON_Y)) {
+			setString(ConfigData.KEY_ADD_BUTTON_AIRCON_Y, position);
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.etc.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.etc.item.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.etc.x.key")) {
-			setString("com.altatix.remocon_ch.addbutton.etc.x.key", position);
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.etc.y.key")) {
-			setString("com.altatix.remocon_ch.addbutton.etc.y.key", position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_ETC_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_ETC_ITEM, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_ETC_X)) {
+			setString(ConfigData.KEY_ADD_BUTTON_ETC_X, position);
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_ETC_Y)) {
+			setString(ConfigData.KEY_ADD_BUTTON_ETC_Y, position);
 		}
 	}
 
@@ -251,40 +251,40 @@ public enum Preference {
 		// Accepts only an item key; passing an x or y key does nothing. All three entries of the
 		// group are overwritten with empty strings rather than removed, so contains() on them
 		// stays true.
-		if (key.equals("com.altatix.remocon_ch.addbutton.stb.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.stb.item.key", "");
-			setString("com.altatix.remocon_ch.addbutton.stb.x.key", "");
-			setString("com.altatix.remocon_ch.addbutton.stb.y.key", "");
+		if (key.equals(ConfigData.KEY_ADD_BUTTON_STB_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_STB_ITEM, "");
+			setString(ConfigData.KEY_ADD_BUTTON_STB_X, "");
+			setString(ConfigData.KEY_ADD_BUTTON_STB_Y, "");
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.tv.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.tv.item.key", "");
-			setString("com.altatix.remocon_ch.addbutton.tv.x.key", "");
-			setString("com.altatix.remocon_ch.addbutton.tv.y.key", "");
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_TV_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_TV_ITEM, "");
+			setString(ConfigData.KEY_ADD_BUTTON_TV_X, "");
+			setString(ConfigData.KEY_ADD_BUTTON_TV_Y, "");
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.dvd.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.dvd.item.key", "");
-			setString("com.altatix.remocon_ch.addbutton.dvd.x.key", "");
-			setString("com.altatix.remocon_ch.addbutton.dvd.y.key", "");
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_DVD_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_DVD_ITEM, "");
+			setString(ConfigData.KEY_ADD_BUTTON_DVD_X, "");
+			setString(ConfigData.KEY_ADD_BUTTON_DVD_Y, "");
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.light.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.light.item.key", "");
-			setString("com.altatix.remocon_ch.addbutton.light.x.key", "");
-			setString("com.altatix.remocon_ch.addbutton.light.y.key", "");
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_LIGHT_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_LIGHT_ITEM, "");
+			setString(ConfigData.KEY_ADD_BUTTON_LIGHT_X, "");
+			setString(ConfigData.KEY_ADD_BUTTON_LIGHT_Y, "");
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.audio.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.audio.item.key", "");
-			setString("com.altatix.remocon_ch.addbutton.audio.x.key", "");
-			setString("com.altatix.remocon_ch.addbutton.audio.y.key", "");
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AUDIO_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_AUDIO_ITEM, "");
+			setString(ConfigData.KEY_ADD_BUTTON_AUDIO_X, "");
+			setString(ConfigData.KEY_ADD_BUTTON_AUDIO_Y, "");
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.aircon.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.aircon.item.key", "");
-			setString("com.altatix.remocon_ch.addbutton.aircon.x.key", "");
-			setString("com.altatix.remocon_ch.addbutton.aircon.y.key", "");
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_AIRCON_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_AIRCON_ITEM, "");
+			setString(ConfigData.KEY_ADD_BUTTON_AIRCON_X, "");
+			setString(ConfigData.KEY_ADD_BUTTON_AIRCON_Y, "");
 
-		} else if (key.equals("com.altatix.remocon_ch.addbutton.etc.item.key")) {
-			setString("com.altatix.remocon_ch.addbutton.etc.item.key", "");
-			setString("com.altatix.remocon_ch.addbutton.etc.x.key", "");
-			setString("com.altatix.remocon_ch.addbutton.etc.y.key", "");
+		} else if (key.equals(ConfigData.KEY_ADD_BUTTON_ETC_ITEM)) {
+			setString(ConfigData.KEY_ADD_BUTTON_ETC_ITEM, "");
+			setString(ConfigData.KEY_ADD_BUTTON_ETC_X, "");
+			setString(ConfigData.KEY_ADD_BUTTON_ETC_Y, "");
 		}
 	}
 
@@ -354,20 +354,20 @@ public enum Preference {
 		// The living room and its curtain default to 1 and every other area defaults to 0. A fresh
 		// install therefore counts one of each there and none elsewhere. Key strings such as the
 		// balconny ones are already persisted, so renaming them orphans stored values.
-		countLivingRoom = getInt("com.altatix.lampcontroller.area.living_room", 1);
-		countBedroom = getInt("com.altatix.lampcontroller.area.bed_room", 0);
-		countInnerRoom = getInt("com.altatix.lampcontroller.area.inner_room", 0);
-		countStudy = getInt("com.altatix.lampcontroller.area.study", 0);
-		countKitchen = getInt("com.altatix.lampcontroller.area.kitchen", 0);
-		countLobby = getInt("com.altatix.lampcontroller.area.lobby", 0);
-		countBalcony = getInt("com.altatix.lampcontroller.area.balconny", 0);
-		countCorridor = getInt("com.altatix.lampcontroller.area.corridor", 0);
-		countLivingroomCurtain = getInt("com.altatix.lampcontroller.area.livingroom_curtain", 1);
-		countBedroomCurtain = getInt("com.altatix.lampcontroller.area.bedroom_curtain", 0);
-		countInnerRoomCurtain = getInt("com.altatix.lampcontroller.area.inner_room_curtain", 0);
-		countStudyCurtain = getInt("com.altatix.lampcontroller.area.study_curtain", 0);
-		countKitchenCurtain = getInt("com.altatix.lampcontroller.area.kitchen_curtain", 0);
-		countBalconyCurtain = getInt("com.altatix.lampcontroller.area.balconny_curtain", 0);
+		countLivingRoom = getInt(ConfigData.LAMP_COUNT_AREA_LIVING_ROOM, 1);
+		countBedroom = getInt(ConfigData.LAMP_COUNT_AREA_BED_ROOM, 0);
+		countInnerRoom = getInt(ConfigData.LAMP_COUNT_AREA_INNER_ROOM, 0);
+		countStudy = getInt(ConfigData.LAMP_COUNT_AREA_STUDY, 0);
+		countKitchen = getInt(ConfigData.LAMP_COUNT_AREA_KITCHEN, 0);
+		countLobby = getInt(ConfigData.LAMP_COUNT_AREA_LOBBY, 0);
+		countBalcony = getInt(ConfigData.LAMP_COUNT_AREA_BALCONY, 0);
+		countCorridor = getInt(ConfigData.LAMP_COUNT_AREA_CORRIDOR, 0);
+		countLivingroomCurtain = getInt(ConfigData.LAMP_COUNT_AREA_LIVINGROOM_CURTAIN, 1);
+		countBedroomCurtain = getInt(ConfigData.LAMP_COUNT_AREA_BEDROOM_CURTAIN, 0);
+		countInnerRoomCurtain = getInt(ConfigData.LAMP_COUNT_AREA_INNER_ROOM_CURTAIN, 0);
+		countStudyCurtain = getInt(ConfigData.LAMP_COUNT_AREA_STUDY_CURTAIN, 0);
+		countKitchenCurtain = getInt(ConfigData.LAMP_COUNT_AREA_KITCHEN_CURTAIN, 0);
+		countBalconyCurtain = getInt(ConfigData.LAMP_COUNT_AREA_BALCONY_CURTAIN, 0);
 	}
 
 
@@ -382,51 +382,51 @@ public enum Preference {
 		String[] results = null;
 
 		switch (area) {
-			case 1:
+			case ConfigData.LAMP_AREA_LIVING_ROOM:
 				results = Utils.convertStringToArray(getString(
-						"com.altatix.living_room_names", "null,null,null,null,null,null,"
+						ConfigData.LAMP_AREA_LIVING_ROOM_NAMES, "null,null,null,null,null,null,"
 								+ "null,null,null,null,null,null,null,null,null"));
 				break;
 
-			case 2:
+			case ConfigData.LAMP_AREA_BED_ROOM:
 				results = Utils.convertStringToArray(getString(
-						"com.altatix.area.bed_room_names", "null,null,null,null,null,null,"
+						ConfigData.LAMP_AREA_BED_ROOM_NAMES, "null,null,null,null,null,null,"
 								+ "null,null,null,null,null,null,null,null,null"));
 				break;
 
-			case 3:
+			case ConfigData.LAMP_AREA_INNER_ROOM:
 				results = Utils.convertStringToArray(getString(
-						"com.altatix.inner_room_names", "null,null,null,null,null,null,"
+						ConfigData.LAMP_AREA_INNER_ROOM_NAMES, "null,null,null,null,null,null,"
 								+ "null,null,null,null,null,null,null,null,null"));
 				break;
 
-			case 4:
+			case ConfigData.LAMP_AREA_STUDY:
 				results = Utils.convertStringToArray(getString(
-						"com.altatix.study_names", "null,null,null,null,null,null,"
+						ConfigData.LAMP_AREA_STUDY_NAMES, "null,null,null,null,null,null,"
 								+ "null,null,null,null,null,null,null,null,null"));
 				break;
 
-			case 5:
+			case ConfigData.LAMP_AREA_KITCHEN:
 				results = Utils.convertStringToArray(getString(
-						"com.altatix.kitchen_names", "null,null,null,null,null,null,"
+						ConfigData.LAMP_AREA_KITCHEN_NAMES, "null,null,null,null,null,null,"
 								+ "null,null,null,null,null,null,null,null,null"));
 				break;
 
-			case 6:
+			case ConfigData.LAMP_AREA_LOBBY:
 				results = Utils.convertStringToArray(getString(
-						"com.altatix.lobby_names", "null,null,null,null,null,null,"
+						ConfigData.LAMP_AREA_LOBBY_NAMES, "null,null,null,null,null,null,"
 								+ "null,null,null,null,null,null,null,null,null"));
 				break;
 
-			case 7:
+			case ConfigData.LAMP_AREA_BALCONY:
 				results = Utils.convertStringToArray(getString(
-						"com.altatix.balconny_names", "null,null,null,null,null,null,"
+						ConfigData.LAMP_AREA_BALCONY_NAMES, "null,null,null,null,null,null,"
 								+ "null,null,null,null,null,null,null,null,null"));
 				break;
 
-			case 8:
+			case ConfigData.LAMP_AREA_CORRIDOR:
 				results = Utils.convertStringToArray(getString(
-						"com.altatix..corridor_names", "null,null,null,null,null,null,"
+						ConfigData.LAMP_AREA_CORRIDOR_NAMES, "null,null,null,null,null,null,"
 								+ "null,null,null,null,null,null,null,null,null"));
 				break;
 
@@ -442,36 +442,36 @@ public enum Preference {
 		// convertArrayToString produces. A name that contains a comma splits into two entries when
 		// read back. Areas outside 1 to 8 are ignored.
 		switch (area) {
-			case 1:
-				setString("com.altatix.living_room_names", stringList);
+			case ConfigData.LAMP_AREA_LIVING_ROOM:
+				setString(ConfigData.LAMP_AREA_LIVING_ROOM_NAMES, stringList);
 				break;
 
-			case 2:
-				setString("com.altatix.area.bed_room_names", stringList);
+			case ConfigData.LAMP_AREA_BED_ROOM:
+				setString(ConfigData.LAMP_AREA_BED_ROOM_NAMES, stringList);
 				break;
 
-			case 3:
-				setString("com.altatix.inner_room_names", stringList);
+			case ConfigData.LAMP_AREA_INNER_ROOM:
+				setString(ConfigData.LAMP_AREA_INNER_ROOM_NAMES, stringList);
 				break;
 
-			case 4:
-				setString("com.altatix.study_names", stringList);
+			case ConfigData.LAMP_AREA_STUDY:
+				setString(ConfigData.LAMP_AREA_STUDY_NAMES, stringList);
 				break;
 
-			case 5:
-				setString("com.altatix.kitchen_names", stringList);
+			case ConfigData.LAMP_AREA_KITCHEN:
+				setString(ConfigData.LAMP_AREA_KITCHEN_NAMES, stringList);
 				break;
 
-			case 6:
-				setString("com.altatix.lobby_names", stringList);
+			case ConfigData.LAMP_AREA_LOBBY:
+				setString(ConfigData.LAMP_AREA_LOBBY_NAMES, stringList);
 				break;
 
-			case 7:
-				setString("com.altatix.balconny_names", stringList);
+			case ConfigData.LAMP_AREA_BALCONY:
+				setString(ConfigData.LAMP_AREA_BALCONY_NAMES, stringList);
 				break;
 
-			case 8:
-				setString("com.altatix..corridor_names", stringList);
+			case ConfigData.LAMP_AREA_CORRIDOR:
+				setString(ConfigData.LAMP_AREA_CORRIDOR_NAMES, stringList);
 				break;
 
 			default:

@@ -27,7 +27,7 @@ public enum SoundManager {
 	}
 
 	public void play(int index) {
-		if (I.P.getBoolean("com.altatix.remocon_ch.sound.key", true)) {
+		if (I.P.getBoolean(ConfigData.KEY_SOUND, true)) {
 			// For an index never passed to addSound, map.get returns null and unboxing it throws
 			// NullPointerException. Sound plays only while the sound key is true, and an unset key
 			// counts as true.
@@ -36,7 +36,7 @@ public enum SoundManager {
 	}
 
 	public void stopSound(int index) {
-		if (I.P.getBoolean("com.altatix.remocon_ch.sound.key", true)) {
+		if (I.P.getBoolean(ConfigData.KEY_SOUND, true)) {
 			this.soundPool.stop(this.streams.get(index));
 		}
 	}

@@ -1,5 +1,7 @@
 package com.altatix.lampcontroller;
 
+import static com.altatix.protocols.UI.*;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -95,28 +97,27 @@ public class CurtainActivity extends BaseActivity implements RemoconManager.OnAp
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.btn_left_curtain:
-				 // The first three bytes are always 6, 0, 0. The fourth selects the curtain:
-				 // living room 4, bedroom 1, inner room 2, study 5, kitchen 3. The fifth selects
-				 // the button: left 2, stop 3, right 1.
-				 if(mCurtainName.equals("livingroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)4, (byte)2, CurtainActivity.this);
-				 else if(mCurtainName.equals("bedroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)1, (byte)2, CurtainActivity.this);
-				 else if(mCurtainName.equals("innerroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)2, (byte)2, CurtainActivity.this);
-				 else if(mCurtainName.equals("study_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)5, (byte)2, CurtainActivity.this);
-				 else if(mCurtainName.equals("kitchen_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)3, (byte)2, CurtainActivity.this);
+				 // Every button sends the curtain device with device codes 0 and 0, then the area's
+				 // curtain code and its own command: left closes, stop stops, right opens.
+				 if(mCurtainName.equals("livingroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_LIVING_ROOM, EAR_CODE_CM2_CURTAIN_CLOSE, CurtainActivity.this);
+				 else if(mCurtainName.equals("bedroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_BEDROOM, EAR_CODE_CM2_CURTAIN_CLOSE, CurtainActivity.this);
+				 else if(mCurtainName.equals("innerroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_INNER_ROOM, EAR_CODE_CM2_CURTAIN_CLOSE, CurtainActivity.this);
+				 else if(mCurtainName.equals("study_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_STUDY_ROOM, EAR_CODE_CM2_CURTAIN_CLOSE, CurtainActivity.this);
+				 else if(mCurtainName.equals("kitchen_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_KITCHEN, EAR_CODE_CM2_CURTAIN_CLOSE, CurtainActivity.this);
 				break;
 			case R.id.btn_stop_curtain:
-				 if(mCurtainName.equals("livingroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)4, (byte)3, CurtainActivity.this);
-				 else if(mCurtainName.equals("bedroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)1, (byte)3, CurtainActivity.this);
-				 else if(mCurtainName.equals("innerroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)2, (byte)3, CurtainActivity.this);
-				 else if(mCurtainName.equals("study_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)5, (byte)3, CurtainActivity.this);
-				 else if(mCurtainName.equals("kitchen_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)3, (byte)3, CurtainActivity.this);
+				 if(mCurtainName.equals("livingroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_LIVING_ROOM, EAR_CODE_CM2_CURTAIN_STOP, CurtainActivity.this);
+				 else if(mCurtainName.equals("bedroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_BEDROOM, EAR_CODE_CM2_CURTAIN_STOP, CurtainActivity.this);
+				 else if(mCurtainName.equals("innerroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_INNER_ROOM, EAR_CODE_CM2_CURTAIN_STOP, CurtainActivity.this);
+				 else if(mCurtainName.equals("study_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_STUDY_ROOM, EAR_CODE_CM2_CURTAIN_STOP, CurtainActivity.this);
+				 else if(mCurtainName.equals("kitchen_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_KITCHEN, EAR_CODE_CM2_CURTAIN_STOP, CurtainActivity.this);
 				break;
 			case R.id.btn_right_curtain:
-				 if(mCurtainName.equals("livingroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)4, (byte)1, CurtainActivity.this);
-				 else if(mCurtainName.equals("bedroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)1, (byte)1, CurtainActivity.this);
-				 else if(mCurtainName.equals("innerroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)2, (byte)1, CurtainActivity.this);
-				 else if(mCurtainName.equals("study_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)5, (byte)1, CurtainActivity.this);
-				 else if(mCurtainName.equals("kitchen_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2((byte)6,(byte)0, (byte)0, (byte)3, (byte)1, CurtainActivity.this);
+				 if(mCurtainName.equals("livingroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_LIVING_ROOM, EAR_CODE_CM2_CURTAIN_OPEN, CurtainActivity.this);
+				 else if(mCurtainName.equals("bedroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_BEDROOM, EAR_CODE_CM2_CURTAIN_OPEN, CurtainActivity.this);
+				 else if(mCurtainName.equals("innerroom_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_INNER_ROOM, EAR_CODE_CM2_CURTAIN_OPEN, CurtainActivity.this);
+				 else if(mCurtainName.equals("study_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_STUDY_ROOM, EAR_CODE_CM2_CURTAIN_OPEN, CurtainActivity.this);
+				 else if(mCurtainName.equals("kitchen_curtain")) I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_CURTAIN,(byte)0, (byte)0, EAR_CODE_CM1_CURTAIN_KITCHEN, EAR_CODE_CM2_CURTAIN_OPEN, CurtainActivity.this);
 				break;
 			default:
 				break;

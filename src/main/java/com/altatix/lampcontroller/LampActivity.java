@@ -1,5 +1,7 @@
 package com.altatix.lampcontroller;
 
+import static com.altatix.protocols.UI.*;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -87,54 +89,54 @@ public class LampActivity extends BaseActivity implements RemoconManager.OnApiRe
 					// set until onResponseReceived shows the wait dialog and clears the flag 3 s
 					// later, so repeat presses in that window are dropped.
 					if( isButtonClick == false ) {
-						sendProtocol((byte) 0xA0);
+						sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_ALL);
 						isButtonClick = true;
 					}
 					break;
 				case 1:
-					sendProtocol((byte) 0x01);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_1);
 					break;
 				case 2:
-					sendProtocol((byte) 0x02);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_2);
 					break;
 				case 3:
-					sendProtocol((byte) 0x03);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_3);
 					break;
 				case 4:
-					sendProtocol((byte) 0x04);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_4);
 					break;
 				case 5:
-					sendProtocol((byte) 0x05);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_5);
 					break;
 				case 6:
-					sendProtocol((byte) 0x06);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_6);
 					break;
 				case 7:
-					sendProtocol((byte) 0x07);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_7);
 					break;
 				case 8:
-					sendProtocol((byte) 0x08);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_8);
 					break;
 				case 9:
-					sendProtocol((byte) 0x09);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_9);
 					break;
 				case 10:
-					sendProtocol((byte) 0x0A);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_10);
 					break;
 				case 11:
-					sendProtocol((byte) 0x0B);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_11);
 					break;
 				case 12:
-					sendProtocol((byte) 0x0C);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_12);
 					break;
 				case 13:
-					sendProtocol((byte) 0x0D);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_13);
 					break;
 				case 14:
-					sendProtocol((byte) 0x0E);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_14);
 					break;
 				case 15:
-					sendProtocol((byte) 0x0F);
+					sendProtocol(EAR_CODE_DC2_LIGHT_LAMP_15);
 					break;
 				}
 				
@@ -465,21 +467,21 @@ public class LampActivity extends BaseActivity implements RemoconManager.OnApiRe
 	 */
 	private void sendProtocol(byte key) {
 		if( mAreaName.equals("livingroom")) {
-			I.R.getRemoconManagerInstance().sendProtocoCode2((byte)0x05, (byte)0x00, key, (byte)0x04, (byte)0x01, this);
+			I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_LIGHT, (byte)0x00, key, EAR_CODE_CM1_LIGHT_LIVING_ROOM, EAR_CODE_CM2_LIGHT_LAMP_TOGGLE, this);
 		} else if( mAreaName.equals("bedroom")) {
-			I.R.getRemoconManagerInstance().sendProtocoCode2((byte)0x05, (byte)0x00, key, (byte)0x01, (byte)0x01, this);
+			I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_LIGHT, (byte)0x00, key, EAR_CODE_CM1_LIGHT_BEDROOM, EAR_CODE_CM2_LIGHT_LAMP_TOGGLE, this);
 		} else if( mAreaName.equals("innerroom")) {
-			I.R.getRemoconManagerInstance().sendProtocoCode2((byte)0x05, (byte)0x00, key, (byte)0x02, (byte)0x01, this);
+			I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_LIGHT, (byte)0x00, key, EAR_CODE_CM1_LIGHT_INNER_ROOM, EAR_CODE_CM2_LIGHT_LAMP_TOGGLE, this);
 		} else if( mAreaName.equals("study")) {
-			I.R.getRemoconManagerInstance().sendProtocoCode2((byte)0x05, (byte)0x00, key, (byte)0x05, (byte)0x01, this);
+			I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_LIGHT, (byte)0x00, key, EAR_CODE_CM1_LIGHT_STUDY, EAR_CODE_CM2_LIGHT_LAMP_TOGGLE, this);
 		} else if( mAreaName.equals("kitchen")) {
-			I.R.getRemoconManagerInstance().sendProtocoCode2((byte)0x05, (byte)0x00, key, (byte)0x03, (byte)0x01, this);
+			I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_LIGHT, (byte)0x00, key, EAR_CODE_CM1_LIGHT_KITCHEN, EAR_CODE_CM2_LIGHT_LAMP_TOGGLE, this);
 		} else if( mAreaName.equals("lobby")) {
-			I.R.getRemoconManagerInstance().sendProtocoCode2((byte)0x05, (byte)0x00, key, (byte)0x06, (byte)0x01, this);
+			I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_LIGHT, (byte)0x00, key, EAR_CODE_CM1_LIGHT_LOBBY, EAR_CODE_CM2_LIGHT_LAMP_TOGGLE, this);
 		} else if( mAreaName.equals("balcony")) {
-			I.R.getRemoconManagerInstance().sendProtocoCode2((byte)0x05, (byte)0x00, key, (byte)0x07, (byte)0x01, this);
+			I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_LIGHT, (byte)0x00, key, EAR_CODE_CM1_LIGHT_BALCONY, EAR_CODE_CM2_LIGHT_LAMP_TOGGLE, this);
 		} else if( mAreaName.equals("corridor")) {
-			I.R.getRemoconManagerInstance().sendProtocoCode2((byte)0x05, (byte)0x00, key, (byte)0x08, (byte)0x01, this);
+			I.R.getRemoconManagerInstance().sendProtocoCode2(EAR_UI_DEVICE_LIGHT, (byte)0x00, key, EAR_CODE_CM1_LIGHT_CORRIDOR, EAR_CODE_CM2_LIGHT_LAMP_TOGGLE, this);
 		}
 	}
 	

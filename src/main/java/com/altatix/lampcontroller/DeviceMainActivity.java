@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.altatix.lampcontroller.common.ConfigData;
 import com.altatix.lampcontroller.common.I;
+import com.altatix.protocols.BluetoothControl;
 import com.altatix.protocols.RemoconManager;
 
 import java.util.Locale;
@@ -559,19 +560,20 @@ public class DeviceMainActivity extends BaseActivity
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Stops and clears the shared manager. Any later getNetState call then reports 0.
+    // Stops and clears the shared manager. Any later getNetState call then reports STATE_NONE.
     deviceStop();
 
     unregisterReceiver(mReceiver);
   }
 
   /**
-   * Returns 0 when no manager exists, so "no manager" and state 0 look the same to callers.
+   * Returns STATE_NONE when no manager exists, so "no manager" and an idle link look the same to
+   * callers.
    */
   public static int getNetState() {
     if (mRemoconManager != null)
       return mRemoconManager.getState();
-    return 0;
+    return BluetoothControl.STATE_NONE;
   }
 
   /**
@@ -615,11 +617,11 @@ public class DeviceMainActivity extends BaseActivity
       switch (msg.what) {
         case MESSAGE_STATE_CHANGE:
           Log.i(TAG, "MESSAGE_STATE_CHANGE: " + msg.arg1);
-          // Both outcomes close the progress dialog. Only state 2 saves the address, and only when
-          // connectDevice set a non-empty one.
+          // Both outcomes close the progress dialog. Only STATE_CONNECTED saves the address, and
+          // only when connectDevice set a non-empty one.
           switch (msg.arg1) {
             // connected: remember the device address
-            case 2:
+            case BluetoothControl.STATE_CONNECTED:
               dismissProgress();
               if (mAddress != null && mAddress.length() > 0) {
                 I.P.setMacAddress(mAddress);
@@ -627,7 +629,7 @@ public class DeviceMainActivity extends BaseActivity
               I.P.setNetworkConnectionStatus(true);
               startAnimation();
               break;
-            case 0:
+            case BluetoothControl.STATE_NONE:
               dismissProgress();
               I.P.setNetworkConnectionStatus(false);
               stopAnimation();
@@ -708,7 +710,8 @@ public class DeviceMainActivity extends BaseActivity
   }
 
   /**
-   * The address is kept in mAddress so the state-2 message can save it once the link is up.
+   * The address is kept in mAddress so the STATE_CONNECTED message can save it once the link is
+   * up.
    */
   private void connectDevice(Intent data) {
     mAddress = data.getExtras().getString(
@@ -746,13 +749,13 @@ public class DeviceMainActivity extends BaseActivity
   }
 
   /**
-   * A broadcast restarts the connection flow only when the state is 0. A live link is kept, and
-   * the user is told it is already connected.
+   * A broadcast restarts the connection flow only when the state is STATE_NONE. A live link is
+   * kept, and the user is told it is already connected.
    */
   private BroadcastReceiver mReceiver = new BroadcastReceiver() {
     @Override
     public void onReceive(Context context, Intent intent) {
-      if (DeviceMainActivity.getNetState() != 0) {
+      if (DeviceMainActivity.getNetState() != BluetoothControl.STATE_NONE) {
         Toast.makeText(DeviceMainActivity.this, getString(R.string.Now_connected), Toast.LENGTH_SHORT).show();
         return;
       }

@@ -215,9 +215,9 @@ private int mLampCount;
 						I.P.setInt(ConfigData.LAMP_COUNT_AREA_CORRIDOR, mLampCount);
 					}
 				}
-				// -1 is Activity.RESULT_OK. The caller gets back the intent it sent, with no new
-				// extras. Cancel finishes without setResult, so the caller sees RESULT_CANCELED.
-				setResult(-1, intent);
+				// The caller gets back the intent it sent, with no new extras. Cancel finishes
+				// without setResult, so the caller sees RESULT_CANCELED.
+				setResult(RESULT_OK, intent);
 				finish();
 				break;
 			case R.id.btn_cancel:

@@ -29,9 +29,9 @@ public abstract class BluetoothControl {
 	private static final UUID SERIAL_PORT_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
 	// 연결 상태
-	private static final int STATE_NONE = 0;
-	private static final int STATE_CONNECTING = 1;
-	private static final int STATE_CONNECTED = 2;
+	public static final int STATE_NONE = 0;
+	public static final int STATE_CONNECTING = 1;
+	public static final int STATE_CONNECTED = 2;
 
 	private final Context mContext;
 	private final Handler mHandler;

@@ -262,7 +262,7 @@ public class RemoconManager extends BluetoothControl {
 		if (mTimeoutCheck == 0 && echo)
 			return playOn;
 
-		if (getState() != 2) {		// 연결 상태가 아님
+		if (getState() != STATE_CONNECTED) {		// 연결 상태가 아님
 			return playOn;
 		}
 		
@@ -317,7 +317,7 @@ public class RemoconManager extends BluetoothControl {
 		
 		
 		int playOn = 0;
-		if (getState() != 2) {		// 연결 상태가 아님
+		if (getState() != STATE_CONNECTED) {		// 연결 상태가 아님
 			return playOn;
 		}
 		playOn = 1;

@@ -103,7 +103,6 @@ public class BaseActivity extends Activity {
 				rightBtn.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 					
-						getIntent();
 						Intent intent = new Intent(activity, AreaSettingActivity.class);
 						startActivity(intent);
 					}

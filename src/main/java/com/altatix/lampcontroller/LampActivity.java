@@ -149,8 +149,7 @@ public class LampActivity extends BaseActivity implements RemoconManager.OnApiRe
 		@Override
 		public boolean onLongClick(View v) {
 			
-			Intent i = null;
-			i = new Intent (activity, MakeNameButtonActivity.class);
+			Intent i = new Intent (activity, MakeNameButtonActivity.class);
 			i.putExtra("area", getKeyArea());
 			
 			switch( v.getId() ) {
@@ -681,8 +680,7 @@ public class LampActivity extends BaseActivity implements RemoconManager.OnApiRe
 		 */
 		@Override
 		public int getCount() {
-			int page = 0;
-			page = mLampCount / 4;
+			int page = mLampCount / 4;
 			page += (mLampCount % 4 > 0) ? 1 : 0 ;
 			
 			

@@ -215,8 +215,7 @@ public class RemoconManager extends BluetoothControl {
 	}
 	
 	public int sendVersion(byte ucCommand, byte ucYear, byte ucCounter) {
-		byte[] re;
-		re = _sendVersion(ucCommand, ucYear, ucCounter);
+		byte[] re = _sendVersion(ucCommand, ucYear, ucCounter);
 		return re == null ? -100 : send(re, re.length, false);
 		
 	}
@@ -241,9 +240,7 @@ public class RemoconManager extends BluetoothControl {
 	 * Widens the signed native result, so values 0x80 and above come back negative.
 	 */
 	public int getHexVal(byte ucVal) {
-		int nValue = 0;
-		nValue = _getHexVal(ucVal);
-		return nValue;
+		return _getHexVal(ucVal);
 	}
 
 	private static TimerTask mTimeout = null; // 5초 응답 타임아웃
@@ -365,14 +362,10 @@ public class RemoconManager extends BluetoothControl {
 		// Local, so every call starts with no pending mode.
 		long g_nPmodeStatus = EAR_STATUS_PMODE_NONE;
 		
-		
-		
-		nIndex= 0;
-		
 		while(true) {
 			int nValue = 0;
 			//length가 CMD 사이즈 보다 작으면 종료
-			if( (long)length - nIndex < DATA_CMD_SIZE ) {
+			if( length - nIndex < DATA_CMD_SIZE ) {
 				break;
 			}
 			
@@ -381,7 +374,7 @@ public class RemoconManager extends BluetoothControl {
 			
 			// The ACK and NAK callbacks swallow exceptions, which also covers a null mListener
 			// when no call has set one.
-			if(bufRecv[1] == (byte)EAR_RSP_DEVICE_CODE_ACK) {
+			if(bufRecv[1] == EAR_RSP_DEVICE_CODE_ACK) {
 				ucRet = EAR_RECV_ACK;
 				mHandler.post(new Runnable() {
 					
@@ -395,7 +388,7 @@ public class RemoconManager extends BluetoothControl {
 						
 					}
 				});
-			} else if(bufRecv[1] == (byte)EAR_RSP_DEVICE_CODE_NAK) {
+			} else if(bufRecv[1] == EAR_RSP_DEVICE_CODE_NAK) {
 				ucRet = EAR_RECV_NAK;
 				mHandler.post(new Runnable() {
 					
@@ -415,7 +408,7 @@ public class RemoconManager extends BluetoothControl {
 			else if(bufRecv[1] == EAR_DEVICE_ERROR) {								//Device Index Error
 				ucRet = EAR_RECV_UNKNOWN_ERROR;
 				
-			} else if(bufRecv[1] == (byte)EAR_DEVICE_PMODE) {				//Smart Phone Pmode	( case1: Protocol code )
+			} else if(bufRecv[1] == EAR_DEVICE_PMODE) {				//Smart Phone Pmode	( case1: Protocol code )
 
 				// Checked before the input branches, so 0xFF 0xFF in bytes 5 and 6 always means
 				// cancel, whatever byte 3 holds.
@@ -432,13 +425,13 @@ public class RemoconManager extends BluetoothControl {
 						}
 					});
 					
-				} else if( bufRecv[3]==(byte)EAR_PMODE_RECV_INPUT &&			//case1-3 : 버전 정보 수신
-							bufRecv[4]==(byte)EAR_CODE_PMODE_GET_VERSION
+				} else if( bufRecv[3]==EAR_PMODE_RECV_INPUT &&			//case1-3 : 버전 정보 수신
+							bufRecv[4]==EAR_CODE_PMODE_GET_VERSION
 							) {
 					// The version test must stay ahead of the plain input test below, which would
 					// otherwise also match version replies.
 					ucRet = EAR_RECV_VERSION;
-				} else if(bufRecv[3]==(byte)EAR_PMODE_RECV_INPUT) {				//case1-4 : 버튼 입력 받음, EAR_STATUS_PMODE_NONE
+				} else if(bufRecv[3]==EAR_PMODE_RECV_INPUT) {				//case1-4 : 버튼 입력 받음, EAR_STATUS_PMODE_NONE
 					ucRet = 	EAR_RECV_INPUT_OK;
 					I.S.play(0);
 					mHandler.post(new Runnable() {
@@ -453,7 +446,7 @@ public class RemoconManager extends BluetoothControl {
 					});
 					
 				} else if( bufRecv[3]==(byte)0 && 
-						   bufRecv[4]==(byte)0xFE) {							//case1-5 : Time Over 발생
+						   bufRecv[4]==EAR_PMODE_INPUT_TIME_OVER) {							//case1-5 : Time Over 발생
 					ucRet = EAR_RECV_TIME_OVER;
 				} else {														//case1-6 : 알 수 없는 메시지
 					ucRet = 	EAR_RECV_UNKNOWN_MSG;
@@ -491,7 +484,7 @@ public class RemoconManager extends BluetoothControl {
 				
 			} else if(ucRet == EAR_RECV_UNKNOWN_ERROR) {
 				// 0xAE maps to -102; any other error byte is passed through as a signed value.
-				if(bufRecv[2] == (byte)EAR_RSP_DEVICE_CODE_DISCONNECTED)		// device disconnect status 수신
+				if(bufRecv[2] == EAR_RSP_DEVICE_CODE_DISCONNECTED)		// device disconnect status 수신
 					nValue = EAR_RET_DEVICE_DISCONNECTED;
 				else
 					nValue = bufRecv[2];

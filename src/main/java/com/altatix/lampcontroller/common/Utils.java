@@ -67,14 +67,12 @@ public class Utils {
 	 * Activity 이동
 	 **********************************************************************************/
 	public static void callActivityType(Context context, Class clsName) {
-		Intent intent = new Intent();
-		intent = new Intent(context, clsName);
+		Intent intent = new Intent(context, clsName);
 		context.startActivity(intent);
 	}
 
 	public static void callActivityType2(Context context, Class clsName) {
-		Intent intent = new Intent();
-		intent = new Intent(context, clsName);
+		Intent intent = new Intent(context, clsName);
 		// CLEAR_TOP with SINGLE_TOP reuses a running instance of the target. It finishes the
 		// activities above that instance and delivers the intent to onNewIntent instead of
 		// recreating it.
@@ -83,8 +81,7 @@ public class Utils {
 	}
 
 	public static void callActivityType3(Context context, Class clsName) {
-		Intent intent = new Intent();
-		intent = new Intent(context, clsName);
+		Intent intent = new Intent(context, clsName);
 		// NO_HISTORY keeps the started activity out of the back stack once the user leaves it.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		context.startActivity(intent);
@@ -92,8 +89,7 @@ public class Utils {
 
 	public static void callActivityType4(Activity context, Class clsName,
 			int requestCode) {
-		Intent intent = new Intent();
-		intent = new Intent(context, clsName);
+		Intent intent = new Intent(context, clsName);
 		// The result arrives in onActivityResult of context, tagged with requestCode.
 		context.startActivityForResult(intent, requestCode);
 	}

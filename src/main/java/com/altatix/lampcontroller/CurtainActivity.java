@@ -134,7 +134,7 @@ public class CurtainActivity extends BaseActivity implements RemoconManager.OnAp
 	}
 
 	@Override
-	public void onLearningReceived(byte device, byte mKeyVal, byte learnCounter, boolean isFirstInput) {
+	public void onLearningReceived(byte device, byte keyVal, byte learnCounter, boolean isFirstInput) {
 	}
 
 }

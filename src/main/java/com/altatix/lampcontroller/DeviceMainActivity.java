@@ -147,7 +147,7 @@ public class DeviceMainActivity extends BaseActivity
     findViewById(R.id.area_14).setVisibility(View.INVISIBLE);
 
     // The order of these blocks sets the on-screen order. The keys are compared by string in
-    // getDrawable_2, getAreaText and the click handler.
+    // getAreaDrawable, getAreaText and the click handler.
     int index = 0;
     if(I.P.countLivingRoom > 0){
       if(areas[index] == null) areas[index++] = "livingroom";
@@ -205,55 +205,55 @@ public class DeviceMainActivity extends BaseActivity
     // they stay hidden.
     for(int i = 0; i < numbers; i++) {
       if(i == 0){
-        findViewById(R.id.btn_area_1).setBackgroundResource(getDrawable_2(0));
+        findViewById(R.id.btn_area_1).setBackgroundResource(getAreaDrawable(0));
         TextView txt = (TextView) findViewById(R.id.txt_area_1);
         txt.setText(getAreaText(0));
       }else if(i == 1){
-        findViewById(R.id.btn_area_2).setBackgroundResource(getDrawable_2(1));
+        findViewById(R.id.btn_area_2).setBackgroundResource(getAreaDrawable(1));
         TextView txt = (TextView) findViewById(R.id.txt_area_2);
         txt.setText(getAreaText(1));
       }else if(i == 2){
-        findViewById(R.id.btn_area_3).setBackgroundResource(getDrawable_2(2));
+        findViewById(R.id.btn_area_3).setBackgroundResource(getAreaDrawable(2));
         TextView txt = (TextView) findViewById(R.id.txt_area_3);
         txt.setText(getAreaText(2));
       }else if(i == 3){
-        findViewById(R.id.btn_area_4).setBackgroundResource(getDrawable_2(3));
+        findViewById(R.id.btn_area_4).setBackgroundResource(getAreaDrawable(3));
         TextView txt = (TextView) findViewById(R.id.txt_area_4);
         txt.setText(getAreaText(3));
       }else if(i == 4){
-        findViewById(R.id.btn_area_5).setBackgroundResource(getDrawable_2(4));
+        findViewById(R.id.btn_area_5).setBackgroundResource(getAreaDrawable(4));
         TextView txt = (TextView) findViewById(R.id.txt_area_5);
         txt.setText(getAreaText(4));
       }else if(i == 5){
-        findViewById(R.id.btn_area_6).setBackgroundResource(getDrawable_2(5));
+        findViewById(R.id.btn_area_6).setBackgroundResource(getAreaDrawable(5));
         TextView txt = (TextView) findViewById(R.id.txt_area_6);
         txt.setText(getAreaText(5));
       }else if(i == 6){
-        findViewById(R.id.btn_area_7).setBackgroundResource(getDrawable_2(6));
+        findViewById(R.id.btn_area_7).setBackgroundResource(getAreaDrawable(6));
         TextView txt = (TextView) findViewById(R.id.txt_area_7);
         txt.setText(getAreaText(6));
       }else if(i == 7){
-        findViewById(R.id.btn_area_8).setBackgroundResource(getDrawable_2(7));
+        findViewById(R.id.btn_area_8).setBackgroundResource(getAreaDrawable(7));
         TextView txt = (TextView) findViewById(R.id.txt_area_8);
         txt.setText(getAreaText(7));
       }else if(i == 8){
-        findViewById(R.id.btn_area_9).setBackgroundResource(getDrawable_2(8));
+        findViewById(R.id.btn_area_9).setBackgroundResource(getAreaDrawable(8));
         TextView txt = (TextView) findViewById(R.id.txt_area_9);
         txt.setText(getAreaText(8));
       }else if(i == 9){
-        findViewById(R.id.btn_area_10).setBackgroundResource(getDrawable_2(9));
+        findViewById(R.id.btn_area_10).setBackgroundResource(getAreaDrawable(9));
         TextView txt = (TextView) findViewById(R.id.txt_area_10);
         txt.setText(getAreaText(9));
       }else if(i == 10){
-        findViewById(R.id.btn_area_11).setBackgroundResource(getDrawable_2(10));
+        findViewById(R.id.btn_area_11).setBackgroundResource(getAreaDrawable(10));
         TextView txt = (TextView) findViewById(R.id.txt_area_11);
         txt.setText(getAreaText(10));
       }else if(i == 11){
-        findViewById(R.id.btn_area_12).setBackgroundResource(getDrawable_2(11));
+        findViewById(R.id.btn_area_12).setBackgroundResource(getAreaDrawable(11));
         TextView txt = (TextView) findViewById(R.id.txt_area_12);
         txt.setText(getAreaText(11));
       }else if(i == 12){
-        findViewById(R.id.btn_area_13).setBackgroundResource(getDrawable_2(12));
+        findViewById(R.id.btn_area_13).setBackgroundResource(getAreaDrawable(12));
         TextView txt = (TextView) findViewById(R.id.txt_area_13);
         txt.setText(getAreaText(12));
       }
@@ -281,7 +281,7 @@ public class DeviceMainActivity extends BaseActivity
    * hidden for lamp keys and shown for curtain keys, so a curtain reuses its room's icon plus the
    * overlay. Index must be 0 to 12.
    */
-  private int getDrawable_2(int index){
+  private int getAreaDrawable(int index){
     int name = 0;
 
     // Reset first, because the slot may have shown a curtain on an earlier pass.

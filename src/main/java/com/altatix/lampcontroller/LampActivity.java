@@ -434,7 +434,7 @@ public class LampActivity extends BaseActivity implements RemoconManager.OnApiRe
 
 
 	@Override
-	public void onLearningReceived(byte device, byte mKeyVal,
+	public void onLearningReceived(byte device, byte keyVal,
 			byte learnCounter, boolean isFirstInput) {
 	}
 
@@ -717,7 +717,7 @@ public class LampActivity extends BaseActivity implements RemoconManager.OnApiRe
 		 * that order, so the flipper's children must keep it.
 		 */
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 			ViewFlipper vf = (ViewFlipper)findViewById(R.id.vf_page_indicator);
 			switch(mPager.getCurrentItem()) {
 			case 0:
@@ -752,7 +752,7 @@ public class LampActivity extends BaseActivity implements RemoconManager.OnApiRe
 		}
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override

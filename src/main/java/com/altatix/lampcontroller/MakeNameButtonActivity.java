@@ -152,14 +152,14 @@ public class MakeNameButtonActivity extends Activity implements
 		int area = extra.getInt("area");
 		int button = extra.getInt("button");
 		
-		String[] str_tmp = I.P.getLampButtonNames(area);
+		String[] names = I.P.getLampButtonNames(area);
 		String buttonName = "";
-		for(int i =0; i < str_tmp.length; i++) {
+		for(int i =0; i < names.length; i++) {
 			if(i == button) {
 				buttonName = buttonName + new_name + ",";
 			}
 			else {
-				buttonName = buttonName + str_tmp[i] + ",";
+				buttonName = buttonName + names[i] + ",";
 			}
 		}		
 		

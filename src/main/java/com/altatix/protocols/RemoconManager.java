@@ -360,7 +360,7 @@ public class RemoconManager extends BluetoothControl {
 		long nIndex =0;
 		byte ucRet;
 		// Local, so every call starts with no pending mode.
-		long g_nPmodeStatus = EAR_STATUS_PMODE_NONE;
+		long nPmodeStatus = EAR_STATUS_PMODE_NONE;
 		
 		while(true) {
 			int nValue = 0;
@@ -476,9 +476,9 @@ public class RemoconManager extends BluetoothControl {
 				nValue = (nValue << 8);
 				nValue |= bufRecv[6];
 			}  else if(ucRet == EAR_RECV_ACK || ucRet == EAR_RECV_NAK) {
-				if(g_nPmodeStatus == EAR_STATUS_PMODE_UPDATE) {
+				if(nPmodeStatus == EAR_STATUS_PMODE_UPDATE) {
 					nValue = EAR_UPDATE_PROCESSING;
-				} else if(g_nPmodeStatus == EAR_STATUS_PMODE_UPDATE_FINISH) {
+				} else if(nPmodeStatus == EAR_STATUS_PMODE_UPDATE_FINISH) {
 					nValue = EAR_UPDATE_FINISH;
 				}
 				
@@ -495,27 +495,27 @@ public class RemoconManager extends BluetoothControl {
 			// An ACK or NAK ends any pending mode except update, which only a NAK ends. A device
 			// error always ends it.
 			if(ucRet ==  EAR_RECV_ACK || ucRet ==  EAR_RECV_NAK) {
-				if( g_nPmodeStatus ==  EAR_STATUS_PMODE_CODE_SEARCH ||
-					g_nPmodeStatus ==  EAR_STATUS_PMODE_AUTO_SCAN ||
-					g_nPmodeStatus ==  EAR_STATUS_PMODE_LEARNING ||
-					g_nPmodeStatus ==  EAR_STATUS_PMODE_DELETE||
-					g_nPmodeStatus ==  EAR_STATUS_PMODE_UPDATE_VERSION) {
-					g_nPmodeStatus = EAR_STATUS_PMODE_NONE;
+				if( nPmodeStatus ==  EAR_STATUS_PMODE_CODE_SEARCH ||
+					nPmodeStatus ==  EAR_STATUS_PMODE_AUTO_SCAN ||
+					nPmodeStatus ==  EAR_STATUS_PMODE_LEARNING ||
+					nPmodeStatus ==  EAR_STATUS_PMODE_DELETE||
+					nPmodeStatus ==  EAR_STATUS_PMODE_UPDATE_VERSION) {
+					nPmodeStatus = EAR_STATUS_PMODE_NONE;
 				} 
-				else if(g_nPmodeStatus == EAR_STATUS_PMODE_UPDATE) {
+				else if(nPmodeStatus == EAR_STATUS_PMODE_UPDATE) {
 
 					if(ucRet ==  EAR_RECV_NAK) {
-						g_nPmodeStatus = EAR_STATUS_PMODE_NONE;			//NAK 
+						nPmodeStatus = EAR_STATUS_PMODE_NONE;			//NAK 
 					}
-				} else if(g_nPmodeStatus == EAR_STATUS_PMODE_UPDATE_FINISH) {	//UPDATE 완료
-					g_nPmodeStatus = EAR_STATUS_PMODE_NONE;		
+				} else if(nPmodeStatus == EAR_STATUS_PMODE_UPDATE_FINISH) {	//UPDATE 완료
+					nPmodeStatus = EAR_STATUS_PMODE_NONE;		
 				}
 			} else if(ucRet ==  EAR_RECV_UNKNOWN_ERROR) {
-				g_nPmodeStatus = EAR_STATUS_PMODE_NONE;
+				nPmodeStatus = EAR_STATUS_PMODE_NONE;
 			}
 			
 			
-			showResponse(ucRet, nValue, g_nPmodeStatus);
+			showResponse(ucRet, nValue, nPmodeStatus);
 		
 		}
 		
@@ -524,7 +524,7 @@ public class RemoconManager extends BluetoothControl {
 	/**
 	 * Only logs, apart from I.S.play(0) on ACK.
 	 */
-	private void showResponse(byte ucRet, int nValue, long g_nPmodeStatus) {
+	private void showResponse(byte ucRet, int nValue, long nPmodeStatus) {
 		
 
 		switch(ucRet) {
@@ -554,9 +554,9 @@ public class RemoconManager extends BluetoothControl {
 	
 		// switch cannot take a long, and the byte cast keeps negative statuses such as -128
 		// matching their byte constants.
-		switch((byte)g_nPmodeStatus) {
-			case EAR_STATUS_PMODE_NONE							: Log.d(TAG, "g_nPmodeStatus= EAR_STATUS_PMODE_NONE"); break;
-			default: Log.d(TAG, "g_nPmodeStatus= " + g_nPmodeStatus); break;
+		switch((byte)nPmodeStatus) {
+			case EAR_STATUS_PMODE_NONE							: Log.d(TAG, "nPmodeStatus= EAR_STATUS_PMODE_NONE"); break;
+			default: Log.d(TAG, "nPmodeStatus= " + nPmodeStatus); break;
 		}
 	}
 	

@@ -21,8 +21,8 @@ public enum SoundManager {
 		this.streams = new SparseIntArray();
 	}
 
-	public void addSound(int index, int SoundID) {
-		int id = this.soundPool.load(this.context, SoundID, 1);
+	public void addSound(int index, int soundId) {
+		int id = this.soundPool.load(this.context, soundId, 1);
 		this.map.put(index, id);
 	}
 
